@@ -220,7 +220,7 @@ public class fileView extends WXComponent {
 							detail.put("code", 3);
 							detail.put("msg", "翻页回调");
 							detail.put("count", core.countPages());
-							detail.put("currentPage", mPageIndex);
+							detail.put("currentPage", readerView.getDisplayedViewIndex() + 1);
 							events.put("detail", detail);
 							fireEvent("onCallback", events);
 
