@@ -18,11 +18,9 @@ import org.apache.pdfbox.pdmodel.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.*;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileViewTest {
@@ -33,18 +31,16 @@ public class FileViewTest {
 	private fileView view;
 
 	private View open(String... props) {
-		view = new fileView(new WXSDKInstance(Robolectric.setupActivity(Activity.class)) {
+		Map<String, Object> map = new HashMap<>();
+		for (int i = 0; i < props.length; i += 2) {
+			map.put(props[i], props[i + 1]);
+		}
+		view = OpenFileExample.open(new WXSDKInstance(Robolectric.setupActivity(Activity.class)) {
 			@Override
 			public void fireEvent(String ref, String type, Map<String, Object> data) {
 				last = type + data.get("detail");
 			}
-		}, null, new BasicComponentData("f", listen));
-		view.createView();
-		view.bindData(view);
-		for (int i = 0; i < props.length; i += 2) {
-			view.updateProperties(Map.of(props[i], props[i + 1]));
-		}
-		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		}, new BasicComponentData("f", listen), map);
 		return child(view.getHostView());
 	}
 

@@ -31,18 +31,23 @@ public class OpenFileExample {
 				System.out.println(type + " " + data);
 			}
 		};
-		fileView view = new fileView(page, null, new BasicComponentData("fileView", "onCallback"));
-		view.createView();
-		view.bindData(view);
-		activity.setContentView(view.getHostView());
 		Map<String, Object> props = new HashMap<>();
 		for (String name : new String[] {"filePath", "pdfPageIndex", "pdfOrientation", "pdfBgColor"}) {
 			if (System.getProperty(name) != null) {
 				props.put(name, System.getProperty(name));
 			}
 		}
+		open(page, new BasicComponentData("fileView", "onCallback"), props).onActivityDestroy();
+	}
+
+	/** Joins a fileView to the page as the host does and lets its 300 ms pass. */
+	static fileView open(WXSDKInstance page, BasicComponentData data, Map<String, Object> props) {
+		fileView view = new fileView(page, null, data);
+		view.createView();
+		view.bindData(view);
+		((Activity) page.getContext()).setContentView(view.getHostView());
 		view.updateProperties(props);
 		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-		view.onActivityDestroy();
+		return view;
 	}
 }
