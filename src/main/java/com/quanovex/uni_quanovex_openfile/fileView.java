@@ -169,6 +169,9 @@ public class fileView extends WXComponent {
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (core == null) {
+							return;
+						}
 						readerView = new ReaderView(getContext());
 						FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 								FrameLayout.LayoutParams.MATCH_PARENT,
@@ -178,9 +181,13 @@ public class fileView extends WXComponent {
 							readerView.setBackgroundColor(Color.WHITE);
 						} else {
 							// Color.parseColor throws IllegalArgumentException for strings it
-							// cannot parse, such as "#12".
-							readerView.setBackgroundColor(Color
-									.parseColor(BgColor));
+							// cannot parse, such as "#12"; those leave the background white.
+							try {
+								readerView.setBackgroundColor(Color
+										.parseColor(BgColor));
+							} catch (IllegalArgumentException e) {
+								readerView.setBackgroundColor(Color.WHITE);
+							}
 						}
 						((FrameLayout)getHostView()).addView(readerView);
 						readerView
@@ -254,9 +261,8 @@ public class fileView extends WXComponent {
 					detail.put("msg", "该路径文件不存在");
 					events.put("detail", detail);
 					fireEvent("onCallback", events);
-					return;
 				}
-
+				return;
 			}
 			// Without X5 the file cannot be shown, so code 2 is sent and the method stops.
 			boolean canUseTbsPlayer = QbSdk.canLoadX5(getContext());

@@ -18,6 +18,7 @@ import org.apache.pdfbox.pdmodel.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.*;
@@ -78,6 +79,9 @@ public class FileViewTest {
 		assertFalse(reader.HORIZONTAL_SCROLLING);
 		assertEquals(0xFF000000, ((ColorDrawable) reader.getBackground()).getColor());
 		assertEquals(PAGE + "1}", last);
+
+		reader = (ReaderView) open("filePath", pdf(), "pdfBgColor", "#12");
+		assertEquals(-1, ((ColorDrawable) reader.getBackground()).getColor());
 	}
 
 	@Test
@@ -102,6 +106,15 @@ public class FileViewTest {
 		view.onActivityDestroy();
 		assertNull(page.getBackground());
 		assertEquals("", text(child(((ViewGroup) view.getHostView()).getChildAt(1))));
+	}
+
+	@Test
+	public void destroyBeforeThePdfShows() throws Exception {
+		open();
+		view.updateProperties(Map.of("filePath", pdf()));
+		view.onActivityDestroy();
+		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+		assertNull(child(view.getHostView()));
 	}
 
 	@Test
