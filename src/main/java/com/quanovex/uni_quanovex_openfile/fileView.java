@@ -37,7 +37,7 @@ public class fileView extends WXComponent {
 	private String BgColor;
 	private MuPDFCore core;
 	private ReaderView readerView;
-	private WXComponent componentAll=null;
+	private WXComponent boundComponent=null;
 
 	public fileView(WXSDKInstance instance, WXVContainer parent,
 			BasicComponentData basicComponentData) {
@@ -64,7 +64,7 @@ public class fileView extends WXComponent {
 		super.bindData(component);
 		// Kept so each callback can check that an "onCallback" listener is registered before
 		// firing.
-		this.componentAll = component;
+		this.boundComponent = component;
 
 	}
 
@@ -195,7 +195,7 @@ public class fileView extends WXComponent {
 
 									@Override
 									public void currentPage(int position) {
-										if (componentAll!=null&&(componentAll.containsEvent("onCallback"))) {
+										if (boundComponent!=null&&(boundComponent.containsEvent("onCallback"))) {
 											Map<String, Object> events = new HashMap<String, Object>();
 											Map<String, Object> detail = new HashMap<String, Object>();
 											detail.put("code", 3);
@@ -221,7 +221,7 @@ public class fileView extends WXComponent {
 							readerView.setDisplayedViewIndex(mPageIndex - 1);
 						}
 						
-						if (componentAll!=null&&(componentAll.containsEvent("onCallback"))) {
+						if (boundComponent!=null&&(boundComponent.containsEvent("onCallback"))) {
 							Map<String, Object> events = new HashMap<String, Object>();
 							Map<String, Object> detail = new HashMap<String, Object>();
 							detail.put("code", 3);
@@ -253,7 +253,7 @@ public class fileView extends WXComponent {
 			}
 			File file = new File(path);
 			if (!file.exists()) {
-				if (componentAll!=null&&(componentAll.containsEvent("onCallback"))
+				if (boundComponent!=null&&(boundComponent.containsEvent("onCallback"))
 						) {
 					Map<String, Object> events = new HashMap<String, Object>();
 					Map<String, Object> detail = new HashMap<String, Object>();
@@ -275,7 +275,7 @@ public class fileView extends WXComponent {
 				});
 
 			} else {
-				if (componentAll!=null&&componentAll.containsEvent("onCallback")) {
+				if (boundComponent!=null&&boundComponent.containsEvent("onCallback")) {
 					Map<String, Object> events = new HashMap<String, Object>();
 					Map<String, Object> detail = new HashMap<String, Object>();
 					detail.put("code", 2);
@@ -287,7 +287,7 @@ public class fileView extends WXComponent {
 				return;
 			}
 			// Code 0 fires once the show is queued, not when rendering finishes.
-			if (componentAll!=null&&componentAll.containsEvent("onCallback")) {
+			if (boundComponent!=null&&boundComponent.containsEvent("onCallback")) {
 				Map<String, Object> events = new HashMap<String, Object>();
 				Map<String, Object> detail = new HashMap<String, Object>();
 				detail.put("code", 0);
