@@ -34,7 +34,7 @@ public class fileView extends WXComponent {
 	private FileReaderView fileReaderView;
 	private int mPageIndex = 1;
 	private boolean mOrientation = false;
-	private String BgColor;
+	private String mBgColor;
 	private MuPDFCore core;
 	private ReaderView readerView;
 	private WXComponent boundComponent=null;
@@ -54,9 +54,9 @@ public class fileView extends WXComponent {
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
-		FrameLayout wtv = new FrameLayout(context);
-		wtv.setLayoutParams(layoutParams);
-		return wtv;
+		FrameLayout hostView = new FrameLayout(context);
+		hostView.setLayoutParams(layoutParams);
+		return hostView;
 	}
 
 	@Override
@@ -141,10 +141,10 @@ public class fileView extends WXComponent {
 				JSONObject obj = JSONObject.parseObject(pdfBgColor);
 				String pdfBgColor2 = obj.getString("pdfBgColor");
 				if (!TextUtils.isEmpty(pdfBgColor2)) {
-					BgColor = pdfBgColor2;
+					mBgColor = pdfBgColor2;
 				}
 			} else {
-				BgColor = pdfBgColor;
+				mBgColor = pdfBgColor;
 			}
 
 		}
@@ -163,10 +163,10 @@ public class fileView extends WXComponent {
 			if (readerView == null) {
 
 				// the PDF reader view is created after a short delay
-				Handler mHandler = new Handler();
+				Handler handler = new Handler();
 				// The fields are read when the runnable runs, so props set within 300 ms after
 				// filePath still take effect.
-				mHandler.postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						if (core == null) {
@@ -177,14 +177,14 @@ public class fileView extends WXComponent {
 								FrameLayout.LayoutParams.MATCH_PARENT,
 								FrameLayout.LayoutParams.MATCH_PARENT);
 						readerView.setLayoutParams(params);
-						if (TextUtils.isEmpty(BgColor)) {
+						if (TextUtils.isEmpty(mBgColor)) {
 							readerView.setBackgroundColor(Color.WHITE);
 						} else {
 							// Color.parseColor throws IllegalArgumentException for strings it
 							// cannot parse, such as "#12"; those leave the background white.
 							try {
 								readerView.setBackgroundColor(Color
-										.parseColor(BgColor));
+										.parseColor(mBgColor));
 							} catch (IllegalArgumentException e) {
 								readerView.setBackgroundColor(Color.WHITE);
 							}
